@@ -1,0 +1,4 @@
+// Minecraft stand-in: armor material.
+package net.minecraft;
+
+public enum class_1740 { field_21977 }
