@@ -1,5 +1,5 @@
-// Fabric Loader stand-in: a Java agent that has the real Mixin library weave the mods' mixins
-// (and its Mixin service), and a main class that starts the mods as a client does.
+// Fabric Loader stand-in: a Java agent (and Mixin service) that has the real Mixin library weave
+// the mods' mixins, and a main class that starts the mods as a client does.
 package net.fabricmc.loader.stub;
 
 import java.io.*;
