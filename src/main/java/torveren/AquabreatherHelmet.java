@@ -38,11 +38,11 @@ public class AquabreatherHelmet implements ModInitializer {
     public static final Logger LOGGER = LoggerFactory.getLogger(MOD_ID);
 
     // Item instance that will be registered in the game
-    public static class_1792 AquabreatherHelmet_ITEM;
+    public static class_1792 AQUABREATHER_HELMET_ITEM;
 
     /**
      * The item must be registered before the tab listener fires, because the listener reads
-     * AquabreatherHelmet_ITEM at that time and needs it set.
+     * AQUABREATHER_HELMET_ITEM at that time and needs it set.
      */
     @Override
     public void onInitialize() {
@@ -54,7 +54,7 @@ public class AquabreatherHelmet implements ModInitializer {
                 class_2960.method_60655(MOD_ID, "torveren"));
 
         // Register the item
-        AquabreatherHelmet_ITEM = registerItem(
+        AQUABREATHER_HELMET_ITEM = registerItem(
                 itemKey,
                 settings -> new AquabreatherHelmetItem(settings.method_7889(1)),
                 new class_1792.class_1793().method_63686(itemKey).method_7889(1)
@@ -62,7 +62,7 @@ public class AquabreatherHelmet implements ModInitializer {
 
         // Add item to a creative mode tab
         ItemGroupEvents.modifyEntriesEvent(class_7706.field_40202)
-                .register((itemGroup) -> itemGroup.method_45421(AquabreatherHelmet_ITEM));
+                .register((itemGroup) -> itemGroup.method_45421(AQUABREATHER_HELMET_ITEM));
     }
 
     /**
