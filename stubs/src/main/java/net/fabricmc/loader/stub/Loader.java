@@ -66,8 +66,9 @@ public class Loader extends MixinServiceAbstract
     /** Calls the main, then the client entrypoints; returns them. */
     public static List<Object> start() throws Exception {
         List<Object> started = new ArrayList<>();
+        List<JsonObject> mods = mods();
         for (String kind : List.of("main", "client")) {
-            for (JsonObject mod : mods()) {
+            for (JsonObject mod : mods) {
                 for (JsonElement entrypoint : mod.getAsJsonObject("entrypoints").getAsJsonArray(kind)) {
                     Object instance = Class.forName(entrypoint.getAsString()).getConstructor().newInstance();
                     if (kind.equals("main")) {
